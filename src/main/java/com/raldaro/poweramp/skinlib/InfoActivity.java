@@ -102,7 +102,7 @@ public class InfoActivity extends ResourceWrappingActivity {
         });
 		
 		View root = getWindow().getDecorView();
-		
+		generateSkinSelectButtons(root);
 		
 			// Create ad
 			ad = new AdView(this);
@@ -367,6 +367,17 @@ public class InfoActivity extends ResourceWrappingActivity {
 		startActivity(intent);
     }
 	
+	/**
+	 * Bound by skin_button's onClick: hands the clicked button's skin to the player.
+	 */
+	public void onButtonClickSkin(View v) {
+		Intent intent = new Intent(ACTION_SET_THEME);
+		intent.putExtra(EXTRA_THEME_ID, ((SkinId)v.getTag()).id);
+		intent.putExtra(EXTRA_THEME_PATH, getPackageName());
+		intent.putExtra(EXTRA_OPEN, true);
+		startActivity(intent);
+	}
+
 	/**
 	 * Wraps the resource id so a button's tag is distinguishable by its type from other tag
 	 * values.
